@@ -1,0 +1,22 @@
+package com.torrazo.master.rock.shared;
+
+/**
+ * A stored song: the title a row shows and the path the player plays.
+ */
+public class SongInfo {
+	
+	private String title, path;
+	
+	public SongInfo(String title, String path) {
+		this.title = title;
+		this.path = path;
+	}
+	
+	public String getTitle() {
+		return title;
+	}
+	
+	public String getPath() {
+		return path;
+	}
+}
