@@ -88,7 +88,7 @@ public class RingtonesListActivity extends Activity {
 		adapter.notifyDataSetChanged();
 	}
 	
-	Runnable _progressUpdater;
+	volatile Runnable _progressUpdater;
 	private void createProgressParentThread() {
 
 		_progressUpdater = new Runnable() {
@@ -96,8 +96,8 @@ public class RingtonesListActivity extends Activity {
 				
 		          
 				// Outer loop repeats while playback lasts; the inner loop polls every 200 ms until
-				// the position reaches the duration or playback stops.
-				while(MainActivity.mp.isPlaying()){
+				// the position reaches the duration, playback stops or another play starts.
+				while(_progressUpdater == this && MainActivity.mp.isPlaying()){
 					  
 			        try {
 			                
@@ -112,7 +112,7 @@ public class RingtonesListActivity extends Activity {
 		                
 		                //Counting current time in the loop
 		    			int _currentDuration = 0;    				
-		                while(null != MainActivity.mp && MainActivity.mp.isPlaying() && _currentDuration < _totalDuration){
+		                while(_progressUpdater == this && null != MainActivity.mp && MainActivity.mp.isPlaying() && _currentDuration < _totalDuration){
 		                	try {
 		                		Thread.sleep(200);
 		                		_currentDuration = MainActivity.mp.getCurrentPosition();

@@ -90,7 +90,10 @@ public class RockTest {
 		idleUntil(15000, () -> bar.getProgress() == MainActivity.mp.getCurrentPosition());
 		assertEquals(30000, bar.getMax());
 		assertEquals(15000, bar.getProgress(), 100);
-		idleUntil(16000, () -> layout.getVisibility() == View.GONE);
+		row(a, 0).performClick();
+		Thread.sleep(400);
+		idleUntil(0, () -> Thread.getAllStackTraces().values().stream().filter(s -> Arrays.toString(s).contains("RingtonesListActivity")).count() == 1);
+		idleUntil(31000, () -> layout.getVisibility() == View.GONE);
 		assertFalse(MainActivity.mp.isPlaying());
 		assertEquals(0, bar.getProgress());
 	}

@@ -1,8 +1,5 @@
 package com.torrazo.master.rock.shared;
 
-/**
- * A stored song: the title a row shows and the path the player plays.
- */
 public class SongInfo {
 	
 	private String title, path;

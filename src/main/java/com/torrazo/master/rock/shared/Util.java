@@ -8,9 +8,6 @@ import java.util.ArrayList;
 
 public class Util {
 	
-	/**
-	 * The music stored on the device, by title; empty when there is none or no cursor.
-	 */
 	public ArrayList<SongInfo> getAllSong(Context context) {
 		ArrayList<SongInfo> songs = new ArrayList<SongInfo>();
 		Cursor cursor = context.getContentResolver().query(
