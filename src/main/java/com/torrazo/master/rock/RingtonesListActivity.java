@@ -35,13 +35,13 @@ public class RingtonesListActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listofringtones);
 		
-		listView = (ListView) findViewById(R.id.list);
+		listView = findViewById(R.id.list);
 		
-		progressBarParent = (ProgressBar) this.findViewById(R.id.progressBarParent);
+		progressBarParent = this.findViewById(R.id.progressBarParent);
 		Resources res = getResources();
 		progressBarParent.setProgressDrawable(res.getDrawable(R.drawable.progressbarstyle));
 		
-		linearLayout_contentProgress = (LinearLayout) this.findViewById(R.id.LL_contentProgressBarParent);
+		linearLayout_contentProgress = this.findViewById(R.id.LL_contentProgressBarParent);
 		
 		refreshList();
 	}
