@@ -1,7 +1,6 @@
 package com.torrazo.master.rock;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -38,8 +37,7 @@ public class RingtonesListActivity extends Activity {
 		listView = findViewById(R.id.list);
 		
 		progressBarParent = this.findViewById(R.id.progressBarParent);
-		Resources res = getResources();
-		progressBarParent.setProgressDrawable(res.getDrawable(R.drawable.progressbarstyle));
+		progressBarParent.setProgressDrawable(getResources().getDrawable(R.drawable.progressbarstyle));
 		
 		linearLayout_contentProgress = this.findViewById(R.id.LL_contentProgressBarParent);
 		
@@ -140,8 +138,7 @@ public class RingtonesListActivity extends Activity {
 		    }
 		};
 		 
-		Thread thread = new Thread(_progressUpdater );
-		thread.start();
+		new Thread(_progressUpdater).start();
 		 
 	}
 
